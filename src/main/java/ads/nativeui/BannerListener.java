@@ -15,4 +15,8 @@ public interface BannerListener {
     void onShow();
 
     void onAdClosed();
+
+    void onClicked();
+
+    void onRenderFailed(String s);
 }

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import b.a.a.c0;
 import b.a.a.t;
 import b.a.a.x;
-import sdk.game.channel.manager.AdLoadListener;
-import sdk.game.channel.manager.AdLog;
+import game.sdk.ad.api.AdLoadListener;
+import game.sdk.ad.api.AdLog;
 
 import app.util.DebugLog;
 import app.util.DisplayUtil;
@@ -63,7 +63,7 @@ public class NativeBannerAd {
         this.adSlot = slot;
         this.adIndex = i;
         // Index i must be within the banner id list, or get throws.
-        adUnitId = (String) adSlot.getBannerIds().get(i);
+        adUnitId = (String) adSlot.getNativeBannerIds().get(i);
         loadFeedAd();
     }
 
@@ -92,7 +92,7 @@ public class NativeBannerAd {
                 bannerWrapperParams.width = adSlot.getBannerWidth();
                 bannerWrapperParams.height = adSlot.getBannerHeight();
                 // Gravity 80 aligns to the bottom; any other value aligns to the top.
-                if(adSlot.getBannerGravity() == 80){
+                if(adSlot.getBannerPosition() == 80){
                     bannerWrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 } else {
                     bannerWrapperParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -101,7 +101,7 @@ public class NativeBannerAd {
                 bannerWrapperParams = new RelativeLayout.LayoutParams(
                         adSlot.getBannerWidth(),
                         heigth);
-                if(adSlot.getBannerGravity() == 80){
+                if(adSlot.getBannerPosition() == 80){
                     bannerWrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 } else {
                     bannerWrapperParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -335,6 +335,14 @@ public class NativeBannerAd {
         @Override
         public void onAdClosed() {
 
+        }
+
+        @Override
+        public void onClicked() {
+        }
+
+        @Override
+        public void onRenderFailed(String s) {
         }
     };
 

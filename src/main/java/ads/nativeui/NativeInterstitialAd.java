@@ -21,8 +21,8 @@ import android.widget.TextView;
 import b.a.a.c0;
 import b.a.a.t;
 import b.a.a.x;
-import sdk.game.channel.manager.AdLoadListener;
-import sdk.game.channel.manager.AdLog;
+import game.sdk.ad.api.AdLoadListener;
+import game.sdk.ad.api.AdLog;
 
 import app.util.DebugLog;
 
@@ -59,7 +59,7 @@ public class NativeInterstitialAd {
         this.activity = activity;
         this.adSlot = slot;
         // The constructor does not load; reload() starts the request.
-        adUnitId = (String) adSlot.getInterstitialIds().get(i);
+        adUnitId = (String) adSlot.getNativeInterstitialIds().get(i);
     }
 
     /**
@@ -112,7 +112,7 @@ public class NativeInterstitialAd {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     adHeight);
             int[] layoutResIds = null;
-            int adState = adSlot.getScreenOrientation();
+            int adState = adSlot.getOrientation();
             // Orientation 1 selects the portrait layouts; any other value selects the landscape
             // ones.
             if (adState == 1) {
@@ -267,6 +267,14 @@ public class NativeInterstitialAd {
         @Override
         public void onAdClosed() {
 
+        }
+
+        @Override
+        public void onClicked() {
+        }
+
+        @Override
+        public void onRenderFailed(String s) {
         }
     };
 

@@ -35,4 +35,8 @@ public interface RewardedVideoListener {
     void onAdPause();
 
     void onAdFinished();
+
+    void onClicked();
+
+    void onSkipped();
 }

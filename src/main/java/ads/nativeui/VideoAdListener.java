@@ -30,4 +30,10 @@ public interface VideoAdListener {
     void onVideoComplete();
 
     void onAdFinished();
+
+    void onClicked();
+
+    void onRenderFailed(String s);
+
+    void onSkipped();
 }

@@ -9,11 +9,11 @@ import ads.nativeui.BannerListener;
 import ads.nativeui.InterstitialListener;
 import ads.nativeui.RewardedVideoListener;
 import ads.nativeui.VideoAdListener;
-import app.sdk.ad.model.AdConfig;
-import app.sdk.ad.model.AdLoadListener;
-import app.sdk.ad.model.AdOptions;
-import app.sdk.ad.model.AdRequest;
-import app.sdk.ad.model.AdSplashConfig;
+import game.sdk.ad.api.AdConfig;
+import game.sdk.ad.api.AdLoadListener;
+import game.sdk.ad.api.AdOptions;
+import game.sdk.ad.api.AdRequest;
+import game.sdk.ad.api.AdSplashConfig;
 
 public interface AdController {
 
@@ -23,7 +23,7 @@ public interface AdController {
      */
     abstract void destroy(Activity mainActivity);
 
-    void attach(Activity mainActivity);
+    void initAds(Activity mainActivity);
 
     /**
      * 按配置初始化广告

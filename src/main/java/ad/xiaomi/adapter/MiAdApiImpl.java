@@ -205,7 +205,7 @@ public class MiAdApiImpl implements AdController {
                         // to the SDK banner.
                         if (nativeBannerAds != null && nativeBannerAds.size() > finalShowIndex) {
                             String posMessage = "onShowNativeBannerAd adPosId=" + adOptions.getNativeBannerIds().get(finalShowIndex);
-                            nativeBannerAds.get(finalShowIndex).loadBanner(adOptions.getContainerHeight(),adOptions.getBannerWidth());
+                            nativeBannerAds.get(finalShowIndex).loadBanner(adOptions.getBannerWidth(), adOptions.getBannerHeight());
                         } else {
                             try {
                                 loadNativeAdWithListener(activity, adOptions, listener);
@@ -279,7 +279,7 @@ public class MiAdApiImpl implements AdController {
 
                         @Override
                         public void onAdDismissed() {
-                            listener.onClosed();
+                            listener.onAdClosed();
                         }
 
                         @Override
@@ -323,7 +323,7 @@ public class MiAdApiImpl implements AdController {
 
                         @Override
                         public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                            listener.onClosed();
+                            listener.onAdClosed();
                         }
 
                         @Override
@@ -387,7 +387,7 @@ public class MiAdApiImpl implements AdController {
                         @Override
                         public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                             rewardVideoPlayable = true;
-                            listener.onClosed();
+                            listener.onAdFinished();
                         }
 
                         @Override
@@ -450,7 +450,7 @@ public class MiAdApiImpl implements AdController {
 
                         @Override
                         public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                            listener.onClosed();
+                            listener.onAdClosed();
                         }
 
                         @Override
@@ -542,7 +542,7 @@ public class MiAdApiImpl implements AdController {
                                 accountInfo.getSessionId();
                                 // The uid, session id and nickname from the SDK are passed to the
                                 // caller unchanged.
-                                config.onLoginSuccess(new UserInfo(accountInfo.getUid(), accountInfo.getSessionId(), accountInfo.getNikename()));
+                                config.onSuccess(new UserInfo(accountInfo.getUid(), accountInfo.getSessionId(), accountInfo.getNikename()));
                                 break;
                             case -102:
                                 config.onFailed(-102, "登陆失败");
@@ -619,7 +619,7 @@ public class MiAdApiImpl implements AdController {
         if (builder.isDebug()) {
             DebugLog.enabled = (true);
         }
-        PrefsManager.getInstance().openXiaomiSettings(context);
+        PrefsManager.getInstance().openSettings(context);
         this.appInfo = new MiAppInfo();
         appInfo.setAppId(builder.getAppId());
         appInfo.setAppKey(builder.getAppKey());
@@ -668,7 +668,7 @@ public class MiAdApiImpl implements AdController {
         try {
             // The list is rebuilt from scratch on each call. Blank ids are skipped, so list
             // positions can differ from id positions when an id is empty.
-            if (options != null && options.getNativeBannerIds() != null && options.getNativeBannerIds().size() > 0) {
+            if (options != null && options.getNativeInterstitialIds() != null && options.getNativeInterstitialIds().size() > 0) {
                 nativeInterstitialAds = new ArrayList<>();
                 for (int i = 0; i < options.getNativeInterstitialIds().size(); i++) {
                     if (!TextUtils.isEmpty(options.getNativeInterstitialIds().get(i))) {

@@ -19,13 +19,13 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import sdk.core.MobilePlatform;
 import app.util.PrefsManager;
 import ads.nativeui.AdEventListener;
-import sdk.core.channel.api.AdConfig;
-import sdk.core.channel.api.AdLog;
-import sdk.core.channel.api.AdSplashConfig;
-import sdk.core.channel.api.UserInfo;
+import app.sdk.ad.model.AdType;
+import game.sdk.ad.api.AdConfig;
+import game.sdk.ad.api.AdLog;
+import game.sdk.ad.api.AdSplashConfig;
+import game.sdk.ad.api.UserInfo;
 
 import com.yf.ylysj2.mi.R;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
@@ -122,9 +122,10 @@ public class SplashActivity extends Activity {
 		adConfigBuilder.setDebug(true);
 		adConfigBuilder.setAppId("YOUR_APP_ID");
 		adConfigBuilder.setAppSecret("YOUR_APP_SECRET");
-		adConfigBuilder.setPlatform(MobilePlatform.GooglePlay);
+		adConfigBuilder.setPlatform(AdType.GooglePlay);
 		AdConfig adConfig = adConfigBuilder.build();
 		AdLog.init(getApplicationContext(), adConfig);
+		handler.sendEmptyMessage(1000);
 	}
 
 	private void login(){

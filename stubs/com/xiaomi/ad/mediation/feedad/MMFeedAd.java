@@ -1,9 +1,11 @@
 // Stand-in for the Xiaomi mediation SDK's feed (native) ad (the SDK is not served here): it carries
 // a title and description for its ad unit and no images, and registerView wires the app's click
-// views to the listener and reports the ad shown.
+// views to the listener and then reports the ad shown, or the render error that a test set.
 package com.xiaomi.ad.mediation.feedad;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,9 +42,18 @@ public class MMFeedAd {
                              List<View> creativeViews, FrameLayout.LayoutParams logoParams,
                              final FeedAdInteractionListener listener, Object videoListener) {
         final MMFeedAd ad = this;
-        MMAdError error = MMAdError.takeNext();
+        final MMAdError error = MMAdError.takeNext();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (error != null) {
+                    listener.onAdError(ad, error);
+                } else {
+                    listener.onAdShown(ad);
+                }
+            }
+        });
         if (error != null) {
-            listener.onAdError(this, error);
             return;
         }
         for (View view : clickViews) {
@@ -53,7 +64,6 @@ public class MMFeedAd {
                 }
             });
         }
-        listener.onAdShown(this);
     }
 
     public interface FeedAdInteractionListener {

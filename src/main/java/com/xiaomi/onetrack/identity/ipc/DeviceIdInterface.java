@@ -100,9 +100,7 @@ public interface DeviceIdInterface extends IInterface {
 
             @Override
             public IBinder asBinder() {
-                // Returns null rather than the wrapped binder, so callers cannot get the remote
-                // binder back from this proxy.
-                return null;
+                return this.remote;
             }
 
             @Override
@@ -174,8 +172,7 @@ public interface DeviceIdInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    // packageName is not written into the parcel, while the stub's case 4 reads a
-                    // string after the token.
+                    data.writeString(packageName);
                     this.remote.transact(4, data, reply, 0);
                     reply.readException();
                     return reply.readString();
@@ -194,7 +191,7 @@ public interface DeviceIdInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    // As with code 4, packageName is not written although the stub reads one.
+                    data.writeString(packageName);
                     this.remote.transact(5, data, reply, 0);
                     reply.readException();
                     return reply.readString();

@@ -37,6 +37,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -127,8 +128,12 @@ public class MiAdApiImplTest {
         return null;
     }
 
+    private ViewGroup decor() {
+        return (ViewGroup) activity.getWindow().getDecorView();
+    }
+
     private String shownText(int id) {
-        View view = shown(activity.getWindow().getDecorView(), id);
+        View view = shown(decor(), id);
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
@@ -149,9 +154,9 @@ public class MiAdApiImplTest {
 
     @Test
     public void loadAdRequestAddsTheBannerContainerAndAnswers() {
-        int before = ((ViewGroup) activity.getWindow().getDecorView()).getChildCount();
+        int before = decor().getChildCount();
         loadAdRequest();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup decor = decor();
         assertEquals(before + 1, decor.getChildCount());
         View parent = decor.getChildAt(before);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) parent.getLayoutParams()).gravity);
@@ -174,7 +179,7 @@ public class MiAdApiImplTest {
     }
 
     private PlainAdView findAd() {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup decor = decor();
         ViewGroup parent = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
         return (PlainAdView) ((ViewGroup) parent.getChildAt(0)).getChildAt(0);
     }
@@ -319,10 +324,6 @@ public class MiAdApiImplTest {
         assertEquals(30, AdLog.refreshInterval);
     }
 
-    private View decor() {
-        return activity.getWindow().getDecorView();
-    }
-
     @Test
     public void nativeBannerShowsTheFeedAdAtItsIndexAndHidesOnClickOrClose() {
         slot.setNativeBannerIds(Arrays.asList("nb-1", "", "nb-2"));
@@ -391,7 +392,7 @@ public class MiAdApiImplTest {
             AdLog.loadInterstitialAd(activity, slot, 0, events);
             styles.add(shownStyle());
         }
-        assertEquals(3, new java.util.HashSet<>(styles.subList(0, 3)).size());
+        assertEquals(3, new HashSet<>(styles.subList(0, 3)).size());
         assertEquals(styles.get(0), styles.get(3));
 
         slot.setOrientation(2);

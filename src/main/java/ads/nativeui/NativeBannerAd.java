@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Native feed ad drawn as a banner in an overlay added to the activity content view. The overlay
- * root and wrapper are static, so all instances share one container.
+ * root and wrapper are static, so one container is shown, for the instance that rendered last.
  */
 public class NativeBannerAd {
     private Activity activity;
@@ -68,12 +68,15 @@ public class NativeBannerAd {
     }
 
     /**
-     * Builds the overlay only once: while rootLayout is set and this instance already has
-     * bannerView, nothing is rebuilt. A new instance with a null bannerView rebuilds and adds
-     * another root to the activity.
+     * Builds the overlay only once per turn: while rootLayout holds this instance's bannerView,
+     * nothing is rebuilt. Another instance's root is taken out of the activity before this
+     * instance builds its own, so only one overlay stays attached.
      */
     private void createContainers(int heigth) {
-        if (null == rootLayout || bannerView == null) {
+        if (null == rootLayout || bannerView == null || bannerView.getParent() != bannerWrapper) {
+            if (rootLayout != null && rootLayout.getParent() != null) {
+                ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
+            }
             rootLayout = new RelativeLayout(activity);
             bannerWrapper = new RelativeLayout(activity);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -210,8 +213,8 @@ public class NativeBannerAd {
                     }
                     // 绑定广告
                     ArrayList<View> clickView = new ArrayList<>();
-                    // Views are looked up through the static rootLayout, which is the shared
-                    // overlay.
+                    // Views are looked up through the static rootLayout, which createContainers
+                    // has just made this instance's overlay.
                     clickView.add(rootLayout.findViewById(R.id.native_banner_layout));
                     clickView.add(rootLayout.findViewById(R.id.native_banner_icon));
                     clickView.add(rootLayout.findViewById(R.id.native_banner_but));

@@ -97,8 +97,12 @@ public class NativeInterstitialAd {
     }
 
     private void createContainers() {
-        // A null rootLayout, set by dismiss, forces a rebuild with the next layout style.
-        if (null == rootLayout || interstitialView == null) {
+        // A null rootLayout, set by dismiss, forces a rebuild with the next layout style, as does
+        // another instance's root, which is taken out of the activity first.
+        if (null == rootLayout || interstitialView == null || interstitialView.getParent() != interstitialWrapper) {
+            if (rootLayout != null && rootLayout.getParent() != null) {
+                ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
+            }
             rootLayout = new RelativeLayout(activity);
             interstitialWrapper = new RelativeLayout(activity);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -141,9 +145,12 @@ public class NativeInterstitialAd {
                 interstitialView.setVisibility(View.INVISIBLE);
             }
             if (rootLayout != null) {
-                // Removing the views and clearing the static root lets the next show build a new
-                // overlay. The old empty root stays in the content view.
+                // Removing the views and the root and clearing the static root lets the next show
+                // build a new overlay.
                 rootLayout.removeAllViews();
+                if (rootLayout.getParent() != null) {
+                    ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
+                }
                 rootLayout = null;
             }
         } catch (Exception e) {

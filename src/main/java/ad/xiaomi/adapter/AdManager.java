@@ -58,6 +58,8 @@ public class AdManager {
 
     private static final AdManager instance = new AdManager();
 
+    private RequestQueue mQueue;
+
     private AdManager() {
     }
 
@@ -94,9 +96,11 @@ public class AdManager {
         int vCode=SdkUtils.getVersionCode(ctx);
         final String pkgName=SdkUtils.getPackageName(ctx);
         String nameMd5 = Md5Utils.md5(pkgName);
-        // A new request queue is created on every call.
-        RequestQueue mQueue = Volley.newRequestQueue(ctx);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET,"http://api.adconfig.example/adview-api/ads/getConf/v4/"+vCode+"/"+nameMd5, new Response.Listener<String>() {
+        // The request queue is created on the first call and serves every later one.
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(ctx);
+        }
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,"https://api.adconfig.example/adview-api/ads/getConf/v4/"+vCode+"/"+nameMd5, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 AdResponse adResponse=parseAdResponse(result);

@@ -568,20 +568,23 @@ public class MiAdApiImpl implements AdController {
     }
 
     /**
-     * This releases the loaded banner and interstitial instances. Loaders and the reward video are
-     * left alone.
+     * This releases the loaded banner, interstitial and interstitial video instances and clears
+     * them, so a later show reports them not loaded. Loaders and the reward video are left alone.
      */
     @Override
     public void initSdk(Context context) {
         try {
             if (interstitialAd != null) {
                 interstitialAd.onDestroy();
+                interstitialAd = null;
             }
             if (bannerAd != null) {
                 bannerAd.destroy();
+                bannerAd = null;
             }
-            if (interstitialAd != null) {
-                interstitialAd.onDestroy();
+            if (interstitialVideoAd != null) {
+                interstitialVideoAd.onDestroy();
+                interstitialVideoAd = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,19 +9,22 @@ import android.os.Looper;
 import app.sdk.ad.model.AdType;
 import app.util.Md5Utils;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import game.sdk.ad.api.AdConfig;
 import game.sdk.ad.api.AdLog;
 import game.sdk.ad.api.AdOptions;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import mockwebserver3.MockResponse;
+import mockwebserver3.MockWebServer;
+import mockwebserver3.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,50 +34,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The config server can't be had: a local HTTP server answers in its place, reached through the
- * JVM's proxy settings so that the code's own host name stays as written.
+ * The config server can't be had: a local server answers in its place over TLS, with a certificate
+ * for the code's own host name that the test trusts, reached as a proxy tunnel through the JVM's
+ * proxy settings so that the code's own host name stays as written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<String> requests = new ArrayList<>();
-    private HttpServer server;
-    private volatile String reply;
+    private MockWebServer server;
+    private SSLSocketFactory platformSocketFactory;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", (HttpExchange exchange) -> {
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-            synchronized (requests) {
-                requests.add(exchange.getRequestURI().getPath() + " "
-                        + exchange.getRequestHeaders().getFirst("game-cp-id") + " "
-                        + exchange.getRequestHeaders().getFirst("game-pkg-name"));
-            }
-        });
-        server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        HeldCertificate certificate = new HeldCertificate.Builder()
+                .addSubjectAlternativeName("api.adconfig.example").build();
+        server = new MockWebServer();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build()
+                .sslSocketFactory());
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        platformSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
+                .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(platformSocketFactory);
+        server.close();
     }
 
     /**
-     * Starts the controller with ads enabled, which fetches the config; the server gives the reply,
-     * and Volley's answer is let through to the main looper.
+     * Starts the controller with ads enabled, which fetches the config; the server opens the
+     * tunnel and gives the reply on a connection that then closes, and Volley's answer is let
+     * through to the main looper.
      */
     private void fetch(String body) throws InterruptedException {
-        reply = body;
-        int before = requests.size();
+        server.enqueue(new MockResponse.Builder().inTunnel().build());
+        server.enqueue(new MockResponse.Builder().body(body).addHeader("Connection", "close").build());
+        int before = server.getRequestCount();
         AdConfig config = new AdConfig.Builder().setLiveEnabled(true).setAppId("app-1")
                 .setPlatform(AdType.GooglePlay).build();
         AdLog.getController().initWithConfig(context, config, new AdOptions() {
@@ -86,10 +87,8 @@ public class AdManagerTest {
         long settled = Long.MAX_VALUE;
         while (System.currentTimeMillis() < Math.min(end, settled)) {
             shadowOf(Looper.getMainLooper()).idle();
-            synchronized (requests) {
-                if (requests.size() > before && settled == Long.MAX_VALUE) {
-                    settled = System.currentTimeMillis() + 500;
-                }
+            if (server.getRequestCount() > before + 1 && settled == Long.MAX_VALUE) {
+                settled = System.currentTimeMillis() + 500;
             }
             Thread.sleep(20);
         }
@@ -106,8 +105,12 @@ public class AdManagerTest {
     public void fetchConfigAsksForThisAppAndStoresTheStrategies() throws Exception {
         fetch(config(1, 3, 5));
 
-        assertEquals("/adview-api/ads/getConf/v4/1/" + Md5Utils.md5("com.yf.ylysj2.mi")
-                + " google_play com.yf.ylysj2.mi", requests.get(0));
+        assertEquals("CONNECT api.adconfig.example:443 HTTP/1.1",
+                server.takeRequest(1, TimeUnit.SECONDS).getRequestLine());
+        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+        assertEquals("/adview-api/ads/getConf/v4/1/" + Md5Utils.md5("com.yf.ylysj2.mi"), request.getUrl().encodedPath());
+        assertEquals("google_play", request.getHeaders().get("game-cp-id"));
+        assertEquals("com.yf.ylysj2.mi", request.getHeaders().get("game-pkg-name"));
         AdManager manager = AdManager.getInstance();
         assertEquals(1, manager.getExitGameAdStatus());
         assertEquals(2, manager.getExitGameAdType());
@@ -124,7 +127,7 @@ public class AdManagerTest {
         fetch("{\"code\":200,\"data\":\"\"}");
         fetch("{\"code\":200,\"data\":\"not%20json\"}");
 
-        assertEquals(4, requests.size());
+        assertEquals(8, server.getRequestCount());
         assertEquals(7, AdManager.getInstance().getExitGameAdStatus());
         assertEquals(8, AdManager.getInstance().getInsertVideoFrequency());
         assertEquals(9, AdManager.getInstance().getInsertStrategy());

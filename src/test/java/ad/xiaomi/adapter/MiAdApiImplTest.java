@@ -341,6 +341,18 @@ public class MiAdApiImplTest {
     }
 
     @Test
+    public void nativeBannersShowOneOverlayForTheInstanceLastShown() {
+        slot.setNativeBannerIds(Arrays.asList("nb-1", "nb-2"));
+        controller.showRestartAd(activity, slot);
+        AdLog.loadBannerAd(activity, slot, 0, events);
+        AdLog.loadBannerAd(activity, slot, 1, events);
+        AdLog.loadBannerAd(activity, slot, 0, events);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        assertEquals("Ad nb-1", shownText(R.id.native_banner_title));
+    }
+
+    @Test
     public void nativeBannerRenderErrorGoesOnToTheNextIndex() {
         slot.setNativeBannerIds(Arrays.asList("nb-1", "nb-2"));
         controller.showRestartAd(activity, slot);
@@ -375,6 +387,16 @@ public class MiAdApiImplTest {
         shown(decor(), R.id.native_but).performClick();
         assertNull(shownText(R.id.apptitle));
         assertEquals(Arrays.asList(), events);
+    }
+
+    @Test
+    public void aSecondNativeInterstitialReplacesTheFirstAndItsCloseClosesIt() {
+        slot.setNativeInterstitialIds(Arrays.asList("ni-1", "ni-2"));
+        AdLog.loadInterstitialAd(activity, slot, 0, events);
+        AdLog.loadInterstitialAd(activity, slot, 1, events);
+        assertEquals("Ad ni-2", shownText(R.id.apptitle));
+        shown(decor(), R.id.native_close).performClick();
+        assertNull(shownText(R.id.apptitle));
     }
 
     private String shownStyle() {

@@ -31,37 +31,37 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
    */
   private String getPrivacyUrl(){
     // Fallback when no key matches the package name.
-    String url = "http://www.publisher.example/legal/xm/PrivacyPolicy.html";
+    String url = "https://www.publisher.example/legal/xm/PrivacyPolicy.html";
     if (getPackageName().contains("cqwx") || getPackageName().contains("cq")){
-      url = "http://www.publisher.example/legal/xm/cqwx/PrivacyPolicy.html";
+      url = "https://www.publisher.example/legal/xm/cqwx/PrivacyPolicy.html";
     }else if (getPackageName().contains("yzy")){
-      url = "http://www.publisher.example/legal/xm/yzy/PrivacyPolicy.html";
+      url = "https://www.publisher.example/legal/xm/yzy/PrivacyPolicy.html";
     }else if (getPackageName().contains("ymtx") || getPackageName().contains("ym")){
-      url = "http://www.publisher.example/legal/xm/ymtx/PrivacyPolicy.html";
+      url = "https://www.publisher.example/legal/xm/ymtx/PrivacyPolicy.html";
     }else if (getPackageName().contains("yfhy") || getPackageName().contains("yf")){
-      url = "http://www.publisher.example/legal/xm/yfhy/PrivacyPolicy.html";
+      url = "https://www.publisher.example/legal/xm/yfhy/PrivacyPolicy.html";
     }else if (getPackageName().contains("mytx") || getPackageName().contains("my")){
-      url = "http://www.publisher.example/legal/xm/mytx/PrivacyPolicy.html";
+      url = "https://www.publisher.example/legal/xm/mytx/PrivacyPolicy.html";
     }else if (getPackageName().contains("zjyd") || getPackageName().contains("zj")){
-      url = "http://www.publisher.example/legal/xm/zjyd/PrivacyPolicy.html";
+      url = "https://www.publisher.example/legal/xm/zjyd/PrivacyPolicy.html";
     }
     return url;
   }
 
   private String getUserAgreementUrl(){
-    String url =  "http://www.publisher.example/legal/xm/UserAgreement.html";
+    String url =  "https://www.publisher.example/legal/xm/UserAgreement.html";
     if (getPackageName().contains("cqwx") || getPackageName().contains("cq")){
-      url = "http://www.publisher.example/legal/xm/cqwx/UserAgreement.html";
+      url = "https://www.publisher.example/legal/xm/cqwx/UserAgreement.html";
     }else if (getPackageName().contains("yzy")){
-      url = "http://www.publisher.example/legal/xm/yzy/UserAgreement.html";
+      url = "https://www.publisher.example/legal/xm/yzy/UserAgreement.html";
     }else if (getPackageName().contains("ymtx") || getPackageName().contains("ym")){
-      url = "http://www.publisher.example/legal/xm/ymtx/UserAgreement.html";
+      url = "https://www.publisher.example/legal/xm/ymtx/UserAgreement.html";
     }else if (getPackageName().contains("yfhy") || getPackageName().contains("yf")){
-      url = "http://www.publisher.example/legal/xm/yfhy/UserAgreement.html";
+      url = "https://www.publisher.example/legal/xm/yfhy/UserAgreement.html";
     }else if (getPackageName().contains("mytx") || getPackageName().contains("my")){
-      url = "http://www.publisher.example/legal/xm/mytx/UserAgreement.html";
+      url = "https://www.publisher.example/legal/xm/mytx/UserAgreement.html";
     }else if (getPackageName().contains("zjyd") || getPackageName().contains("zj")){
-      url = "http://www.publisher.example/legal/xm/zjyd/UserAgreement.html";
+      url = "https://www.publisher.example/legal/xm/zjyd/UserAgreement.html";
     }
     return url;
   }

@@ -18,19 +18,19 @@ public class WebActivity extends Activity {
         setContentView(R.layout.ym_web_layout);
         WebView webView = (WebView)findViewById(R.id.wv_webview);
         // The default equals the cq page, so an unmatched package shows the cq policy.
-        String url = "http://www.publisher.example/agreement/privacypolicy_xm_cq.html";
+        String url = "https://www.publisher.example/agreement/privacypolicy_xm_cq.html";
         if (getPackageName().contains("cqwx") || getPackageName().contains("cq")){
-            url = "http://www.publisher.example/agreement/privacypolicy_xm_cq.html";
+            url = "https://www.publisher.example/agreement/privacypolicy_xm_cq.html";
         }else if (getPackageName().contains("yzy")){
-            url = "http://www.publisher.example/agreement/privacypolicy_xm_yzy.html";
+            url = "https://www.publisher.example/agreement/privacypolicy_xm_yzy.html";
         }else if (getPackageName().contains("ymtx") || getPackageName().contains("ym")){
-            url = "http://www.publisher.example/agreement/privacypolicy_xm_ymtx.html";
+            url = "https://www.publisher.example/agreement/privacypolicy_xm_ymtx.html";
         }else if (getPackageName().contains("yfhy") || getPackageName().contains("yf")){
-            url = "http://www.publisher.example/agreement/privacypolicy_xm_yf.html";
+            url = "https://www.publisher.example/agreement/privacypolicy_xm_yf.html";
         }else if (getPackageName().contains("mytx") || getPackageName().contains("my")){
-            url = "http://www.publisher.example/agreement/privacypolicy_xm_my.html";
+            url = "https://www.publisher.example/agreement/privacypolicy_xm_my.html";
         }else if (getPackageName().contains("zjyd") || getPackageName().contains("zj")){
-            url = "http://www.publisher.example/agreement/privacypolicy_xm_zj.html";
+            url = "https://www.publisher.example/agreement/privacypolicy_xm_zj.html";
         }
         webView.loadUrl(url);
 

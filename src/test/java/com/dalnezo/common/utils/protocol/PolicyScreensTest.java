@@ -55,7 +55,7 @@ public class PolicyScreensTest {
 
         PrivacyPolicyActivity remoteUa = start(PrivacyPolicyActivity.class,
                 new Intent().putExtra("clickAct", "UA").putExtra("loadMode", "NETWORK"));
-        assertEquals("http://www.publisher.example/legal/xm/yfhy/UserAgreement.html",
+        assertEquals("https://www.publisher.example/legal/xm/yfhy/UserAgreement.html",
                 loadedUrl(remoteUa, R.id.wv_webview));
 
         PrivacyPolicyActivity localPp = start(PrivacyPolicyActivity.class,
@@ -63,7 +63,7 @@ public class PolicyScreensTest {
         assertEquals("file:///android_asset/PrivacyPolicy.html", loadedUrl(localPp, R.id.wv_webview));
 
         PrivacyPolicyActivity remotePp = start(PrivacyPolicyActivity.class, new Intent());
-        assertEquals("http://www.publisher.example/legal/xm/yfhy/PrivacyPolicy.html",
+        assertEquals("https://www.publisher.example/legal/xm/yfhy/PrivacyPolicy.html",
                 loadedUrl(remotePp, R.id.wv_webview));
         assertEquals("隐私政策", ((TextView) remotePp.findViewById(R.id.toolbar_title)).getText().toString());
     }
@@ -84,7 +84,7 @@ public class PolicyScreensTest {
     @Test
     public void webActivityLoadsThePrivacyPageForThePackage() {
         WebActivity activity = start(WebActivity.class, new Intent());
-        assertEquals("http://www.publisher.example/agreement/privacypolicy_xm_yf.html",
+        assertEquals("https://www.publisher.example/agreement/privacypolicy_xm_yf.html",
                 loadedUrl(activity, R.id.wv_webview));
     }
 }

@@ -18,9 +18,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c0;
-import b.a.a.t;
-import b.a.a.x;
 import game.sdk.ad.api.AdLoadListener;
 import game.sdk.ad.api.AdLog;
 
@@ -32,6 +29,9 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.dalnezo.sdk.channel.xiaomi.unionads.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,9 +186,9 @@ public class NativeBannerAd {
                             // A radius of 0 gives square corners; the transform still copies the
                             // bitmap and recycles the source.
                             RoundedCornerTransform transform = new RoundedCornerTransform(0);
-                            x request = t.a(activity).a(iconUrl);
-                            request.a(transform);
-                            request.a((ImageView) (bannerView.findViewById(R.id.native_banner_icon)));
+                            RequestCreator request = Picasso.with(activity).load(iconUrl);
+                            request.transform(transform);
+                            request.into((ImageView) (bannerView.findViewById(R.id.native_banner_icon)));
                         }
                     } else {
                         if (feedAd.getImageList() != null && feedAd.getImageList().size() > 0) {
@@ -196,16 +196,16 @@ public class NativeBannerAd {
                             if (!TextUtils.isEmpty(iconUrl) && iconUrl.indexOf("http") > -1) {
                                 String msg1 = "mMMFeedAd.getImageList().get(0).getUrl()=" + iconUrl;
                                 RoundedCornerTransform transform = new RoundedCornerTransform(0);
-                                x request = t.a(activity).a(iconUrl);
-                                request.a(transform);
-                                request.a((ImageView) (bannerView.findViewById(R.id.native_banner_icon)));
+                                RequestCreator request = Picasso.with(activity).load(iconUrl);
+                                request.transform(transform);
+                                request.into((ImageView) (bannerView.findViewById(R.id.native_banner_icon)));
                             }
                         } else {
                             try {
                                 RoundedCornerTransform transform = new RoundedCornerTransform(0);
-                                x request = t.a(activity).a("");
-                                request.a(transform);
-                                request.a((ImageView) (bannerView.findViewById(R.id.native_banner_icon)));
+                                RequestCreator request = Picasso.with(activity).load("");
+                                request.transform(transform);
+                                request.into((ImageView) (bannerView.findViewById(R.id.native_banner_icon)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -362,7 +362,7 @@ public class NativeBannerAd {
      * Draws the source through a rounded rectangle mask. For a 240x240 source with radius 0, the
      * result is a full 240x240 copy.
      */
-    public class RoundedCornerTransform implements c0 {
+    public class RoundedCornerTransform implements Transformation {
 
         private int radius;
 
@@ -371,7 +371,7 @@ public class NativeBannerAd {
         }
 
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int width = source.getWidth();
             int height = source.getHeight();
             // 这个bitmap就是我们要的圆角Bitmap
@@ -395,7 +395,7 @@ public class NativeBannerAd {
         }
 
         @Override
-        public String a() {
+        public String key() {
             // This string identifies the transform; it changes with the radius.
             return "round : " + "radius = " + radius;
         }

@@ -18,9 +18,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c0;
-import b.a.a.t;
-import b.a.a.x;
 import game.sdk.ad.api.AdLoadListener;
 import game.sdk.ad.api.AdLog;
 
@@ -31,6 +28,9 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import com.dalnezo.sdk.channel.xiaomi.unionads.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,17 +182,17 @@ public class NativeInterstitialAd {
                         String iconUrl = feedAd.getImageList().get(0).getUrl();
                         if (iconUrl != null && !iconUrl.equals("") && iconUrl.indexOf("http") > -1) {
                             RoundedCornerTransform transform = new RoundedCornerTransform(0);
-                            x request = t.a(activity).a(iconUrl);
-                            request.a(transform);
-                            request.a((ImageView) (interstitialView.findViewById(R.id.native_icon)));
+                            RequestCreator request = Picasso.with(activity).load(iconUrl);
+                            request.transform(transform);
+                            request.into((ImageView) (interstitialView.findViewById(R.id.native_icon)));
                         }
                     } else if (feedAd.getIcon() != null) {
                         String iconUrl = feedAd.getIcon().getUrl();
                         if (iconUrl != null && !iconUrl.equals("") && iconUrl.indexOf("http") > -1) {
                             RoundedCornerTransform transform = new RoundedCornerTransform(0);
-                            x request = t.a(activity).a(iconUrl);
-                            request.a(transform);
-                            request.a((ImageView) (interstitialView.findViewById(R.id.native_icon)));
+                            RequestCreator request = Picasso.with(activity).load(iconUrl);
+                            request.transform(transform);
+                            request.into((ImageView) (interstitialView.findViewById(R.id.native_icon)));
                         }
                     }
                     // 绑定广告
@@ -296,7 +296,7 @@ public class NativeInterstitialAd {
         }
     };
 
-    public class RoundedCornerTransform implements c0 {
+    public class RoundedCornerTransform implements Transformation {
 
         private int radius;
 
@@ -308,7 +308,7 @@ public class NativeInterstitialAd {
          * Same rounded-mask transform as the banner's. It recycles its input bitmap.
          */
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int width = source.getWidth();
             int height = source.getHeight();
             // 这个bitmap就是我们要的圆角Bitmap
@@ -327,7 +327,7 @@ public class NativeInterstitialAd {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "round : " + "radius = " + radius;
         }
     }

@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public class NativeBannerAd {
                 bannerWrapperParams.width = adSlot.getBannerWidth();
                 bannerWrapperParams.height = adSlot.getBannerHeight();
                 // Gravity 80 aligns to the bottom; any other value aligns to the top.
-                if(adSlot.getBannerPosition() == 80){
+                if(adSlot.getBannerPosition() == Gravity.BOTTOM){
                     bannerWrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 } else {
                     bannerWrapperParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -104,7 +105,7 @@ public class NativeBannerAd {
                 bannerWrapperParams = new RelativeLayout.LayoutParams(
                         adSlot.getBannerWidth(),
                         heigth);
-                if(adSlot.getBannerPosition() == 80){
+                if(adSlot.getBannerPosition() == Gravity.BOTTOM){
                     bannerWrapperParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 } else {
                     bannerWrapperParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

@@ -26,7 +26,7 @@ public final class PermissionUtil {
 	 * 请求权限
 	 * 6.0及以上发起权限请求
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public static void requestPermissions(final Activity activity,
 			final String[] permissions, final int requestCode) {
 		if (isRuntimePermissionSupported()) {
@@ -44,7 +44,7 @@ public final class PermissionUtil {
 	/**
 	 * 获取尚未授权的权限列表，若为空则表示已经获取到所有权限
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public static String[] getDeniedPermissions(final Activity activity,
 			final List<String> requestedPermissions) {
 		// Returns null, never an empty array, when all permissions are granted, the activity is
@@ -67,7 +67,7 @@ public final class PermissionUtil {
 	/**
 	 * 是否授予了所有请求的权限
 	 */
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public static boolean hasAllPermissions(final Activity activity,
 			final List<String> requestedPermissions) {
 		if(activity == null) {

@@ -37,8 +37,7 @@ public final class PrefsManager {
 	 * @param prefsName     打开名称
 	 */
 	private void init(Context ctx, String prefsName) {
-		// Mode 0 is MODE_PRIVATE.
-		prefs = ctx.getSharedPreferences(prefsName, 0);
+		prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 

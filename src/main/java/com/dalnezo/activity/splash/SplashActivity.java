@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
 						AdLog.start(SplashActivity.this, "YOUR_AD_APP_KEY");
 						// Runtime permission requests exist only from API 23; below that,
 						// permissions are granted at install and the splash is shown at once.
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							checkAndRequestPermissions();
 						} else {
 							showSplashAd();

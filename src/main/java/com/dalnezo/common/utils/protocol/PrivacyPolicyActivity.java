@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Translucent status bar exists from API 19, so older devices skip it.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       Window window = getWindow();
       WindowManager.LayoutParams layoutParams = window.getAttributes();
       // The flag is set on the attributes object returned by the window; it is not passed back

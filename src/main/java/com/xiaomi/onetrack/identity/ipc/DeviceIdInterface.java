@@ -77,7 +77,7 @@ public interface DeviceIdInterface extends IInterface {
                     return true;
                 // This code is Binder's interface-query transaction; it answers with the
                 // descriptor string only and writes no exception header.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.zui.deviceidservice.IDeviceidInterface");
                     return true;
                 default:

@@ -116,10 +116,10 @@ public class NativeInterstitialAd {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     adHeight);
             int[] layoutResIds = null;
-            int adState = adSlot.getOrientation();
+            int orientation = adSlot.getOrientation();
             // Orientation 1 selects the portrait layouts; any other value selects the landscape
             // ones.
-            if (adState == 1) {
+            if (orientation == 1) {
                 layoutResIds = new int[]{R.layout.ym_native_interstitial_layout, R.layout.ym_native_interstitial_layout1, R.layout.ym_native_interstitial_layout2};
             } else {
                 layoutResIds = new int[]{R.layout.ym_native_interstitial_landscape_layout, R.layout.ym_native_interstitial_landscape1_layout, R.layout.ym_native_interstitial_landscape2_layout};

@@ -19,11 +19,11 @@ import java.lang.reflect.Method;
 
 public class SdkUtils {
 
-    private static PackageInfo getPackageInfo2(Context maContext) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
-            String packageName = maContext.getPackageName();
-            PackageManager pm = maContext.getPackageManager();
+            String packageName = context.getPackageName();
+            PackageManager pm = context.getPackageManager();
             // Any failure yields null, which makes getVersionCode throw a NullPointerException.
             pi = pm.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
@@ -126,8 +126,8 @@ public class SdkUtils {
      * 版本号
      */
     public static int getVersionCode(Context mContext) {
-        // Throws NullPointerException if getPackageInfo2 fails.
-        int versionCode = getPackageInfo2(mContext).versionCode;
+        // Throws NullPointerException if getPackageInfo fails.
+        int versionCode = getPackageInfo(mContext).versionCode;
         return versionCode;
     }
 

@@ -86,18 +86,18 @@ public class SplashActivity extends Activity {
 			showSplashAd();
 			return;
 		}
-		String[] strArr = new String[permissionsList.size()];
-		permissionsList.toArray(strArr);
+		String[] permissions = new String[permissionsList.size()];
+		permissionsList.toArray(permissions);
 		// The result arrives in onRequestPermissionsResult, which checks for this same request
 		// code, 1024.
-		requestPermissions(strArr, 1024);
+		requestPermissions(permissions, 1024);
 	}
 
-	private boolean allPermissionsGranted(int[] iArr) {
-		int length = iArr.length;
+	private boolean allPermissionsGranted(int[] grantResults) {
+		int length = grantResults.length;
 		for (int i = 0; i < length; i++) {
-			// -1 is PackageManager.PERMISSION_DENIED; an empty result array counts as all granted.
-			if (iArr[i] == -1) {
+			// An empty result array counts as all granted.
+			if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 				return false;
 			}
 		}
@@ -139,15 +139,14 @@ public class SplashActivity extends Activity {
 			}
 
             @Override
-            public void onFailed(int i, String s) {
-                String msg = "login onFailed errorCode=" + i + ", message=" + s;
+            public void onFailed(int code, String message) {
                 // -12 closes the app outright; -102 retries login with no limit or delay; any
                 // other code continues to the game just like success.
-                if (i == -12) {
+                if (code == -12) {
                     activity.finish();
                     activity = null;
                     System.exit(0);
-                } else if (i == -102) {
+                } else if (code == -102) {
                     login();
                 } else {
                     handler.sendEmptyMessageDelayed(2000, 100 * 25);
@@ -162,7 +161,7 @@ public class SplashActivity extends Activity {
 		AdLog.showSplash(this, (ViewGroup)findViewById(R.id.splash_container), delayMillis,
                 new AdEventListener() {
                     @Override
-                    public void onAdInfo(String s, String s1) {
+                    public void onAdInfo(String errCode, String msg) {
                         startUnityActivity();
                     }
                     @Override
@@ -306,11 +305,11 @@ public class SplashActivity extends Activity {
 
     @SuppressLint("NewApi")
     @Override
-	public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-		super.onRequestPermissionsResult(i, strArr, iArr);
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Whether permissions are granted or denied, the game launches after 2500 ms; denial only
         // adds a toast.
-        if (i != 1024 || !allPermissionsGranted(iArr)) {
+        if (requestCode != 1024 || !allPermissionsGranted(grantResults)) {
             String str = "\u5e94\u7528\u7f3a\u5c11\u5fc5\u8981\u7684\u6743\u9650\uff01\u8bf7\u70b9\u51fb\"\u6743\u9650\"\uff0c\u6253\u5f00\u6240\u9700\u8981\u7684\u6743\u9650\u3002";
             Toast.makeText(this, str, Toast.LENGTH_LONG).show();
             handler.sendEmptyMessageDelayed(2000, 100 * 25);

@@ -64,7 +64,7 @@ public class NativeBannerAd {
         this.adSlot = slot;
         this.adIndex = i;
         // Index i must be within the banner id list, or get throws.
-        adUnitId = (String) adSlot.getNativeBannerIds().get(i);
+        adUnitId = adSlot.getNativeBannerIds().get(i);
         loadFeedAd();
     }
 

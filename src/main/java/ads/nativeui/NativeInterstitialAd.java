@@ -59,7 +59,7 @@ public class NativeInterstitialAd {
         this.activity = activity;
         this.adSlot = slot;
         // The constructor does not load; reload() starts the request.
-        adUnitId = (String) adSlot.getNativeInterstitialIds().get(i);
+        adUnitId = adSlot.getNativeInterstitialIds().get(i);
     }
 
     /**

@@ -2,7 +2,6 @@ package ad.xiaomi.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -489,7 +488,6 @@ public class MiAdApiImpl implements AdController {
     @Override
     public void loadAdRequest(Activity activity, AdLoadListener adOptions, AdRequest request) {
         try {
-            Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
             // bannerParent is the view added to the activity at the configured position.
             // bannerContainer is attached to it later in showMixAd.
             bannerParent = DisplayUtil.addBannerContainer(activity, adOptions.getBannerPosition());
@@ -538,8 +536,6 @@ public class MiAdApiImpl implements AdController {
                             case -18006:
                                 break;
                             case 0:
-                                accountInfo.getUid();
-                                accountInfo.getSessionId();
                                 // The uid, session id and nickname from the SDK are passed to the
                                 // caller unchanged.
                                 config.onSuccess(new UserInfo(accountInfo.getUid(), accountInfo.getSessionId(), accountInfo.getNikename()));
@@ -620,7 +616,7 @@ public class MiAdApiImpl implements AdController {
             throw new NullPointerException("YmInitParam is con't be null");
         }
         if (builder.isDebug()) {
-            DebugLog.enabled = (true);
+            DebugLog.enabled = true;
         }
         PrefsManager.getInstance().openSettings(context);
         this.appInfo = new MiAppInfo();
